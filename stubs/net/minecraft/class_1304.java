@@ -1,0 +1,10 @@
+// Stand-in for the game's EquipmentSlot (class_1304): head, chest, legs, feet and offhand.
+package net.minecraft;
+
+public enum class_1304 {
+    field_6169,
+    field_6174,
+    field_6172,
+    field_6166,
+    field_6171
+}
