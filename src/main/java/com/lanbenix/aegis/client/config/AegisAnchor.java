@@ -1,0 +1,12 @@
+package com.lanbenix.aegis.client.config;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+@Environment(EnvType.CLIENT)
+public enum AegisAnchor implements AegisOption {
+    HOTBAR,
+    TOP_CENTER,
+    TOP,
+    BOTTOM
+}

@@ -1,0 +1,11 @@
+package com.lanbenix.aegis.client.config;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+@Environment(EnvType.CLIENT)
+public enum DurabilityDisplay implements AegisOption {
+    BAR,
+    NUMERIC,
+    PERCENTAGES
+}

@@ -1,0 +1,10 @@
+package com.lanbenix.aegis.client.config;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+@Environment(EnvType.CLIENT)
+public enum WarningStyle implements AegisOption {
+    CLASSIC,
+    SHIELD
+}
