@@ -221,7 +221,7 @@ public final class AegisArmorHud {
         graphics.method_51448().pushMatrix();
         graphics.method_51448().translate(originX + VERTICAL_HUD_WIDTH, originY);
         // Quarter turn so the horizontal strip is drawn vertically
-        graphics.method_51448().rotate(1.5707964F);
+        graphics.method_51448().rotate((float) (Math.PI / 2));
 
         renderHorizontalBackgrounds(
                 graphics,
@@ -521,7 +521,7 @@ public final class AegisArmorHud {
             renderWidth = NORMAL_OFFHAND_RENDER_WIDTH;
         } else if (last) {
             sourceX = 161;
-            renderWidth = 21;
+            renderWidth = NORMAL_OFFHAND_RENDER_WIDTH;
         } else {
             sourceX = 21;
             renderWidth = ARMOR_STEP;
